@@ -27,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 
 import picedit.livewallpaper.myname3dlivewallpaper.view.HorizontalListView;
 import picedit.livewallpaper.myname3dlivewallpaper.view.TextLimits;
@@ -55,6 +57,7 @@ public class SettingActivityTest {
 		assertEquals("My Name Here", input.getText().toString());
 		input.setText(new String(new char[TextLimits.maxLength + 5]).replace('\0', 'a'));
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(TextLimits.maxLength, prefs.getString("userText", "").length());
 
 		input = textDialog(settings);
@@ -88,6 +91,7 @@ public class SettingActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		assertEquals("2", prefs.getString("changeFont", ""));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the list's scroll to the tapped row
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, row(list, 1)[1].getVisibility());
 		assertEquals(View.GONE, row(list, 2)[1].getVisibility());
