@@ -51,7 +51,7 @@ public class ImageAdapter extends BaseAdapter {
 		e_2 config = new e_2.a(context)
 				.a(3).a()
 				.a(new com.a.a.a.a.b.c()).a(g.LIFO)
-				.a((c_2) null).b();
+				.a(options).b();
 		d_2.a().a(config);
 
 	}

@@ -75,6 +75,25 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // Cancels the pending launch while the splash is hidden or being recreated, so it never
+        // opens MainActivity from behind another screen, nor twice after a rotation.
+        delayHandler.removeCallbacks(launchMainRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Schedules the launch again once both permissions are granted; while they are still
+        // asked for, onRequestPermissionsResult does.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            scheduleMainLaunch();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 201: {

@@ -128,8 +128,8 @@ public class Wallpaper extends WallpaperService {
 
 		@Override
 		public void onDestroy() {
-			// Interrupts the worker and drops queued tasks, so a pending frame may never run.
-			executor.shutdownNow();
+			// Lets the queued tasks, the surface's cleanup among them, run before the worker stops.
+			executor.shutdown();
 			super.onDestroy();
 		}
 

@@ -1,6 +1,7 @@
 package picedit.livewallpaper.myname3dlivewallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -36,10 +37,16 @@ public class CubeRendererTest {
 		}
 	}
 
-	/** The number of bands of rows that hold drawn letters in the uploaded texture. */
-	private int lines(String text) {
+	/** The texture that the cube draws for the given saved text. */
+	private Bitmap texture(String text) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("userText", text).commit();
 		new CubeRenderer(context).onSurfaceCreated(Gpu.gl(), null);
+		return Upload.texture;
+	}
+
+	/** The number of bands of rows that hold drawn letters in the uploaded texture. */
+	private int lines(String text) {
+		texture(text);
 		int bands = 0;
 		boolean inLine = false;
 		for (int y = 0; y < Upload.texture.getHeight(); y++) {
@@ -62,6 +69,14 @@ public class CubeRendererTest {
 		assertEquals(2, lines("Hello World"));
 		assertEquals(3, lines("My Name Here"));
 		assertEquals(3, lines("one two three four five"));
+	}
+
+	@Test
+	public void aSpaceKeepsTheWidthOfALetter() {
+		// "ab cd" is one line of five 94-pixel places from x 20: the space spans 208 to 302.
+		Bitmap texture = texture("ab cd");
+		assertEquals(0, texture.getPixel(255, 256));
+		assertNotEquals(0, texture.getPixel(440, 256));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,7 +20,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-	private final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+	private final ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+	private final SplashActivity splash = controller.get();
 
 	/** Answers the storage request as the user would, both permissions alike. */
 	private ShadowActivity answer(int result) {
@@ -60,5 +62,12 @@ public class SplashActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(activity.getNextStartedActivity());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void closingStopsTheDotsAnimation() {
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }

@@ -143,7 +143,9 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 			tempAngleY += angleY;
 								
 			gl.glRotatef(tempAngleX , 0, absValue(angleX), 0);
-			gl.glRotatef(tempAngleY , absValue(angleY) , 0, 0);
+			// GL normalises the axis, so 1 turns about x as absValue(angleY) would, and stays a
+			// valid axis while angleY is still the 0 it was seeded with.
+			gl.glRotatef(tempAngleY , 1 , 0, 0);
 				
 			try {
 				state.putFloat("X", angleX);

@@ -2,7 +2,8 @@
  * Draws a horizontal row of dots in which one dark dot bounces back and forth, moving one step
  * every 300 ms. A task posted to a Handler advances the active index, reverses direction at either
  * end and invalidates the view. onDraw centers the row in the measured width. The animation starts
- * from the constructor and keeps rescheduling itself.
+ * from the constructor and again on attach, and keeps rescheduling itself until the view is
+ * detached.
  */
 package picedit.livewallpaper.myname3dlivewallpaper.view;
 
@@ -104,12 +105,24 @@ public class DotsProgressBar extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(animationTask);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
 		// Starting x for the first dot's center: width 480 with 6 dots of radius 8 and spacing 7
-		// gives (480 - 96 - 35) / 2 = 174.5.
-		float firstDotX = (width - dotsCount * dotRadius * 2 - (dotsCount - 1) * dotSpacing) / 2.0f;
+		// gives (480 - 96 - 35) / 2 + 8 = 182.5.
+		float firstDotX = (width - dotsCount * dotRadius * 2 - (dotsCount - 1) * dotSpacing) / 2.0f + dotRadius;
 
 		float dotX = firstDotX;
 		float dotY = height / 2;

@@ -159,11 +159,10 @@ public class TextCube  {
 	
 	/**
 	 * Resolves a letter to a drawable named prefix plus the letter, returning 0 when none exists.
-	 * A leading space uses the transparent image, but once loadVetor is set every later space is
-	 * looked up by name too.
+	 * A space uses the transparent image, so it keeps a letter's width.
 	 */
 	private static int loadDrawable(String caractere, Context contexto) {
-		if (!caractere.equals(" ") || loadVetor) {
+		if (!caractere.equals(" ")) {
 			loadVetor = true;
 			try {
 				return contexto.getResources().getIdentifier(prefix+caractere.toString(),"drawable",contexto.getPackageName());
