@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,16 +72,26 @@ public class SettingActivityTest {
 		return new ImageView[] { row.findViewById(R.id.imageview), row.findViewById(R.id.selectarrow) };
 	}
 
+	/** The loader decodes each icon on its own threads, then posts it to the main looper. */
+	private Bitmap loadedIcon(HorizontalListView list, int position) throws InterruptedException {
+		for (int tries = 0; tries < 200 && shadowOf(row(list, position)[0].getDrawable()).getCreatedFromResId()
+				== android.R.drawable.stat_sys_download; tries++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) row(list, position)[0].getDrawable()).getBitmap();
+	}
+
 	@Test
-	public void fontListShowsTheIconsMarksTheSavedFontAndSavesATap() throws IOException {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the loader scales each icon to its row
+	public void fontListShowsTheIconsMarksTheSavedFontAndSavesATap() throws IOException, InterruptedException {
 		prefs.edit().putString("changeFont", "3").commit();
 		SettingActivity settings = open();
 		HorizontalListView list = settings.findViewById(R.id.fontlist);
 		String[] names = settings.getResources().getStringArray(R.array.textname);
 		for (int position = list.getFirstVisiblePosition(); position <= list.getLastVisiblePosition(); position++) {
 			try (InputStream icon = settings.getAssets().open("fonticon/" + names[position])) {
-				Bitmap shown = ((BitmapDrawable) row(list, position)[0].getDrawable()).getBitmap();
-				assertEquals(BitmapFactory.decodeStream(icon).getPixel(0, 0), shown.getPixel(0, 0));
+				assertEquals(BitmapFactory.decodeStream(icon).getPixel(0, 0), loadedIcon(list, position).getPixel(0, 0));
 			}
 			assertEquals(position == 2, row(list, position)[1].getVisibility() == View.VISIBLE);
 		}
