@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements
 			try {
 				// From API 16 the intent can preselect this app's wallpaper component. If that
 				// start throws, the generic chooser is opened instead.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					try {
 						Intent livewallpaperIntent = new Intent(
 								"android.service.wallpaper.CHANGE_LIVE_WALLPAPER");

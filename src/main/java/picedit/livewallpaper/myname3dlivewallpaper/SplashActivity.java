@@ -29,16 +29,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when both permissions are granted (0 is PERMISSION_GRANTED) or when below API
-     * 23. Otherwise it requests them, returns false, and the launch continues from
-     * onRequestPermissionsResult.
+     * Returns true when both permissions are granted or when below API 23. Otherwise it requests
+     * them, returns false, and the launch continues from onRequestPermissionsResult.
      */
     boolean requestStoragePermissions() {
         int writeResult = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readResult = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int missing = 0;
-        if (writeResult != 0) missing += 1;
-        if (readResult != 0) missing += 1;
+        if (writeResult != PackageManager.PERMISSION_GRANTED) missing += 1;
+        if (readResult != PackageManager.PERMISSION_GRANTED) missing += 1;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && missing > 0) {
             ActivityCompat.requestPermissions(this, new String[]{
@@ -87,8 +86,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onRestart();
         // Schedules the launch again once both permissions are granted; while they are still
         // asked for, onRequestPermissionsResult does.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             scheduleMainLaunch();
         }
     }

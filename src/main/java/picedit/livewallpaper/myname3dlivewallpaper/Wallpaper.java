@@ -218,18 +218,17 @@ public class Wallpaper extends WallpaperService {
 			if (!touchDisabled) {
 
 				switch (action) {
-				// 0, 1 and 2 are the MotionEvent down, up and move actions.
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					this.state.putFloat("anteriorX", x);
 					this.state.putFloat("anteriorY", y);
 					CubeRenderer.dragEnded = true;
 					break;
 
-				case 1:
+				case MotionEvent.ACTION_UP:
 					CubeRenderer.dragEnded = true;
 					break;
 
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					float anteriorX = LiveEngine.this.state.getFloat("anteriorX");
 					float anteriorY = LiveEngine.this.state.getFloat("anteriorY");
 					// Angles are measured from the touch-down point, not from the previous move:
