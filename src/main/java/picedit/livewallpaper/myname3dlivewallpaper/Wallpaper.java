@@ -55,7 +55,6 @@ public class Wallpaper extends WallpaperService {
 		private Runnable drawTask;
 
 		private LiveEngine(Wallpaper wallpaper) {
-			super();
 			this.wallpaper = wallpaper;
 			this.state = new Bundle();
 			// -1 marks that no size has arrived yet, so onVisibilityChanged skips replaying
@@ -67,9 +66,6 @@ public class Wallpaper extends WallpaperService {
 
 		class CleanupTask implements Runnable {
 
-			CleanupTask() {
-			}
-
 			@Override
 			public void run() {
 				// Unbinds the context first so the surface and context can be destroyed, then
@@ -78,19 +74,15 @@ public class Wallpaper extends WallpaperService {
 				egl.eglDestroySurface(eglDisplay, eglSurface);
 				egl.eglDestroyContext(eglDisplay, eglContext);
 				egl.eglTerminate(eglDisplay);
-				return;
 			}
 		}
 
 		class DrawTask implements Runnable {
 
-			DrawTask() {
-			}
-
 			@Override
 			public void run() {
 				if (LiveEngine.this.gl == null && eglContext != null) {
-					gl = ((GL10) eglContext.getGL());
+					gl = (GL10) eglContext.getGL();
 				}
 				// Draws and presents one frame, then requeues itself only while visible and the
 				// context is not lost, which makes a continuous frame loop that stops when hidden.
@@ -100,11 +92,10 @@ public class Wallpaper extends WallpaperService {
 					if (egl.eglGetError() != EGL11.EGL_CONTEXT_LOST) {
 						try {
 							LiveEngine.this.executor.execute(LiveEngine.this.drawTask);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 						}
 					}
 				}
-				return;
 			}
 		}
 
@@ -146,7 +137,6 @@ public class Wallpaper extends WallpaperService {
 				@Override
 				public void run() {
 					LiveEngine.this.renderer.onSurfaceChanged(LiveEngine.this.gl, width, height);
-					return;
 				}
 				
 			});
@@ -188,15 +178,13 @@ public class Wallpaper extends WallpaperService {
 					egl.eglMakeCurrent(LiveEngine.this.eglDisplay, LiveEngine.this.eglSurface, LiveEngine.this.eglSurface, LiveEngine.this.eglContext);
 
 					if (eglContext != null) {
-						LiveEngine.this.gl = ((GL10) eglContext.getGL());
+						LiveEngine.this.gl = (GL10) eglContext.getGL();
 					}
 					LiveEngine.this.renderer = new CubeRenderer(wallpaper);
 					LiveEngine.this.renderer.onSurfaceCreated(LiveEngine.this.gl, config);
-					return;
 				}
 
 			});
-			return;
 
 		}
 
@@ -205,7 +193,6 @@ public class Wallpaper extends WallpaperService {
 			// Queued, so cleanup runs after any frames already waiting on the worker.
 			executor.execute(new CleanupTask());
 			super.onSurfaceDestroyed(holder);
-			return;
 		}
 
 		@Override
@@ -241,7 +228,6 @@ public class Wallpaper extends WallpaperService {
 				default:
 					break;
 				}
-				return;
 
 			}
 
@@ -259,11 +245,9 @@ public class Wallpaper extends WallpaperService {
 						return;
 					}
 					onSurfaceChanged(this.surfaceHolder, this.format, this.width, this.height);
-					return;
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
-			return;
 		}
 	}
 
