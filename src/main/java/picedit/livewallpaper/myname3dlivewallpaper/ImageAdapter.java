@@ -88,8 +88,8 @@ public class ImageAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.activity_horizantal_adapter,
 					null);
-			holder.image = (ImageView) convertView.findViewById(R.id.imageview);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.selectarrow);
+			holder.image = convertView.findViewById(R.id.imageview);
+			holder.arrow = convertView.findViewById(R.id.selectarrow);
 
 			convertView.setTag(holder);
 		} else

@@ -8,8 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
-
 import picedit.livewallpaper.myname3dlivewallpaper.view.WallpaperView;
 
 public class MainActivity extends AppCompatActivity implements
@@ -60,13 +58,13 @@ public class MainActivity extends AppCompatActivity implements
 		setContentView(R.layout.activity_main);
 
 		liveWallpaperView = new WallpaperView(this);
-		LinearLayout linearlayout = (LinearLayout) findViewById(R.id.container);
+		LinearLayout linearlayout = findViewById(R.id.container);
 		linearlayout.addView(liveWallpaperView);
 
 		findViewById(R.id.ivbtn_setwallpaper).setOnClickListener(this);
 		findViewById(R.id.ivbtn_settings).setOnClickListener(this);
 
-		AdManager.loadBanner((AdView) findViewById(R.id.adView));
+		AdManager.loadBanner(findViewById(R.id.adView));
 	}
 
 	@Override

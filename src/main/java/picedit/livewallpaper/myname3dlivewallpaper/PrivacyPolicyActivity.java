@@ -14,10 +14,9 @@ public class PrivacyPolicyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_policy);
-		ProgressDialog progressDialog;
-		progressDialog = new ProgressDialog(PrivacyPolicyActivity.this);
+		final ProgressDialog progressDialog = new ProgressDialog(PrivacyPolicyActivity.this);
 		progressDialog.setMessage("Please wait...");
-		WebView webView1 = (WebView) findViewById(R.id.webView1);
+		WebView webView1 = findViewById(R.id.webView1);
 		findViewById(R.id.ivbtn_back).setOnClickListener(
 				new View.OnClickListener() {
 
@@ -28,22 +27,20 @@ public class PrivacyPolicyActivity extends Activity {
 					}
 				});
 		webView1.getSettings().setJavaScriptEnabled(true);
-		final ProgressDialog finalProgressDialog = progressDialog;
-		final Activity activity = PrivacyPolicyActivity.this;
 		// The dialog is dismissed on both success and error, so it never stays on screen after a
 		// load attempt.
 		webView1.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				finalProgressDialog.dismiss();
+				progressDialog.dismiss();
 				super.onPageFinished(view, url);
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 										String description, String failingUrl) {
-				finalProgressDialog.dismiss();
-				Toast.makeText(activity, description, Toast.LENGTH_SHORT)
+				progressDialog.dismiss();
+				Toast.makeText(PrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT)
 						.show();
 			}
 

@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -154,7 +152,7 @@ public class SettingActivity extends Activity {
 					.getDefaultSharedPreferences(getApplicationContext())
 					.getString("changeFont", "1")) - 1;
 
-			HorizontalListView hlv = (HorizontalListView) findViewById(R.id.fontlist);
+			HorizontalListView hlv = findViewById(R.id.fontlist);
 
 			final ImageAdapter imageAdapter = new ImageAdapter(
 					getApplicationContext(), new ArrayList<>(Arrays.asList(defaultTextNames)));
@@ -267,7 +265,7 @@ public class SettingActivity extends Activity {
 			}
 		});
 		
-		AdManager.loadBanner((AdView) findViewById(R.id.adView));
+		AdManager.loadBanner(findViewById(R.id.adView));
 		// Loaded here so an interstitial can be ready when onBackPressed shows it.
 		AdManager.loadInterstitial(this);
 	}

@@ -75,7 +75,7 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 		// Spin speed grows exponentially with the setting: speed 0 gives 2^1/80 = 0.025, speed 10
 		// gives 0.05.
 		float anguloMaximo = (float) Math.pow(2.0d,
-				(float)(PrefSettings.getRotationSpeed(context) + 10.0f)/ 10.0f) / 80;
+				(PrefSettings.getRotationSpeed(context) + 10.0f)/ 10.0f) / 80;
 
 		if (PrefSettings.isTouchEnabled(context)) 
 			Wallpaper.touchDisabled = false;
@@ -92,8 +92,8 @@ public class CubeRenderer implements GLSurfaceView.Renderer {
 		
 		// First frame after surface creation: seed the spin from the speed setting.
 		if (angleX == null && angleY == null) {
-			angleX = (float)anguloMaximo;
-			angleY = (float)anguloMaximo;	
+			angleX = anguloMaximo;
+			angleY = anguloMaximo;	
 			state.putFloat("anguloX", angleX * 0.3f);
 			state.putFloat("anguloY", angleY * 0.01f);
 			state.putFloat("X", angleX / 15.0f);
