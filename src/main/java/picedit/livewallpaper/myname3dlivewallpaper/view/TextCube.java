@@ -165,7 +165,7 @@ public class TextCube  {
 		if (!caractere.equals(" ")) {
 			loadVetor = true;
 			try {
-				return contexto.getResources().getIdentifier(prefix+caractere.toString(),"drawable",contexto.getPackageName());
+				return contexto.getResources().getIdentifier(prefix+caractere,"drawable",contexto.getPackageName());
 			} catch (Exception e) {
 			e.printStackTrace();
 			}
@@ -203,12 +203,12 @@ public class TextCube  {
         nTexto = nTexto.replaceAll("[^\\p{ASCII}]", "");
         nTexto = nTexto.replaceAll("\\p{M}", "");			
 		for(int count=0; count < caracteresporlinha; count++) {
-			int engine = 0;
+			int drawableId = 0;
 			if (nTexto.length() > count)
-				engine = loadDrawable(nTexto.substring(count, count+1), contexto);
+				drawableId = loadDrawable(nTexto.substring(count, count+1), contexto);
 		
-		if (engine != 0) {
-            canvas.drawBitmap( Bitmap.createScaledBitmap(BitmapFactory.decodeResource(contexto.getResources(), engine), tamanhoLetra, tamanhoLetra, true ), x, y, null);
+		if (drawableId != 0) {
+            canvas.drawBitmap( Bitmap.createScaledBitmap(BitmapFactory.decodeResource(contexto.getResources(), drawableId), tamanhoLetra, tamanhoLetra, true ), x, y, null);
             x = x + tamanhoLetra;
         }
 		}
@@ -217,18 +217,18 @@ public class TextCube  {
     
 	/**
 	 * Renders the saved text onto a transparent bitmap in one, two or three centred lines and
-	 * uploads it as the bound 2D texture. The stored text takes precedence over newtext2.
+	 * uploads it as the bound 2D texture. The stored text takes precedence over newText.
 	 */
-	static void loadTexture(GL10 gl, Context contexto, String newtext2) {
+	static void loadTexture(GL10 gl, Context contexto, String newText) {
 		    try {
-		    	newtext2 = PrefSettings.getText(contexto);
+		    	newText = PrefSettings.getText(contexto);
 		    } catch (Exception e) {
 		    	
 		    }
 			// Holds the indexes of word breaks; the try below swallows the overflow past 40
 			// breaks.
 			int[] espaco = new int[40];
-			String espacesadores = newtext2;
+			String espacesadores = newText;
 			espacesadores = compactadorTexto(espacesadores);
 			int caracteres = espacesadores.length();
 			int linhaAtual = 0;
