@@ -63,14 +63,14 @@ public class WallpaperView extends GLSurfaceView {
 		if (!Wallpaper.touchDisabled) {
 	    switch (action) {
 	        case MotionEvent.ACTION_DOWN:
-	        	//quando void aperta
+	        	//quando você aperta
                  state.putFloat("anteriorX", xPos);
 	             state.putFloat("anteriorY", yPos);
 	             renderer.dragEnded = true;
                  
 	             break;
 	        case MotionEvent.ACTION_MOVE: 
-	        	//quando void clica
+	        	//quando você clica
 	        	float anteriorX = state.getFloat("anteriorX");
 	        	float anteriorY = state.getFloat("anteriorY");
 	            // Angle is the offset from where the finger went down, not from the last move
@@ -80,7 +80,7 @@ public class WallpaperView extends GLSurfaceView {
 	            renderer.dragEnded = false;
 	            break;
 	        case MotionEvent.ACTION_UP:   
-	        	// quando void solta
+	        	// quando você solta
 	        	renderer.dragEnded = true;	        
 	            break;
 	    }
