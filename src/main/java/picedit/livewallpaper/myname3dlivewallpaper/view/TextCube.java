@@ -128,16 +128,15 @@ public class TextCube  {
 		texCoords[46] = sc;
 		texCoords[47] = sc;
 
-		// Direct buffer in native byte order, needed because GL reads it outside the Java heap; 4
-		// bytes per int.
-		ByteBuffer vbb = ByteBuffer.allocateDirect(vertCoords.length * 4);
+		// Direct buffer in native byte order, needed because GL reads it outside the Java heap.
+		ByteBuffer vbb = ByteBuffer.allocateDirect(vertCoords.length * Integer.BYTES);
 		vbb.order(ByteOrder.nativeOrder());
 		vertexBuffer = vbb.asIntBuffer();
 		vertexBuffer.put(vertCoords);
 		// Rewind so GL reads from the first coordinate.
 		vertexBuffer.position(0);
 
-		ByteBuffer tbb = ByteBuffer.allocateDirect(texCoords.length * 4);
+		ByteBuffer tbb = ByteBuffer.allocateDirect(texCoords.length * Integer.BYTES);
 		tbb.order(ByteOrder.nativeOrder());
 		texCoordBuffer = tbb.asIntBuffer();
 		texCoordBuffer.put(texCoords);
